@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -192,8 +191,8 @@ public class Bullets extends Activity {
 	private JSONObject getStatistics() throws Exception {
 
 		// Both the key file and the data file must exist, otherwise an empty object is returned.
-		File file = new File(Environment.getDataDirectory() + "/data/" + getApplication().getPackageName() + "/files", "index.dat");
-		File file2 = new File(Environment.getDataDirectory() + "/data/" + getApplication().getPackageName() + "/files", "stats.dat");
+		File file = new File(getFilesDir(), "index.dat");
+		File file2 = new File(getFilesDir(), "stats.dat");
 		
 		JSONObject json = new JSONObject();
 		
@@ -291,8 +290,7 @@ public class Bullets extends Activity {
                 imageName = "pm9";
                 break;
             case 11:
-                // This name differs from the "PP19" label used for index 11.
-                imageName = "pp9";
+                imageName = "pp19";
                 break;
             case 12:
                 imageName = "pp2000";

@@ -10,7 +10,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -3474,8 +3473,8 @@ public class GunsList extends Activity {
 	 * {"time":42,"3":18}. Callers catch and discard every exception.
 	 */
 	void storeStatistics() throws Exception {
-		File index = new File (Environment.getDataDirectory()+"/data/"+getApplication().getPackageName()+"/files", "index.dat");
-		File stats = new File (Environment.getDataDirectory()+"/data/"+getApplication().getPackageName()+"/files", "stats.dat");
+		File index = new File(getFilesDir(), "index.dat");
+		File stats = new File(getFilesDir(), "stats.dat");
 		// index.dat holds the key and stats.dat holds the data. Both are rewritten within one
 		// call, so their modification times stay close. If they are more than 5000 ms apart, the
 		// pair is treated as mismatched, both are deleted, and the count starts over.

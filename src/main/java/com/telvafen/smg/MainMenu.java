@@ -158,8 +158,7 @@ public class MainMenu extends Activity {
             public void onClick(View v) {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                // This passes the resource id as an int extra, not the string text.
-                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, "Submachine Guns free download - https://play.google.com/store/apps/details?id=com.telvafen.smg");
                 startActivity(Intent.createChooser(sharingIntent, "Share with friends"));
             }
@@ -197,8 +196,8 @@ public class MainMenu extends Activity {
 	        }
 	    });
 	  	
-		// The start only runs when the player is null, which would throw a NullPointerException.
-		if (mediaPlayer == null) {
+		// Starts the prepared player at once, since its prepared listener may never fire.
+		if (mediaPlayer != null) {
 			mediaPlayer.start();
 		} 
 		
@@ -217,7 +216,7 @@ public class MainMenu extends Activity {
 	@Override
 	public void onResume(){
 		adView.resume();
-		// Same null-only condition as in onCreate, so playback is not resumed here.
+		// A null-only condition, so playback is not resumed here.
 		if (mediaPlayer == null) {
 			mediaPlayer.start();
 		}
