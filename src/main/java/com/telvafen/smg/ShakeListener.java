@@ -26,7 +26,7 @@ public class ShakeListener implements SensorEventListener {
 	private final SensorManager mSensorManager;
 	private OnShakeListener mShakeListener;
 	private float[] mLast;
-	private long mLastShake;
+	private long mLastShake = -SHAKE_GAP;
 
 	public ShakeListener(Context context) {
 		mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);

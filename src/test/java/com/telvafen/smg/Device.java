@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -43,14 +44,16 @@ class Device {
 	 * Opens the weapon screen on gun psn, as the weapon list does. Frames run only as time goes
 	 * on, so that the fire loop keeps its pace.
 	 */
-	static GunsList gun(int psn) {
+	static ActivityController<GunsList> gun(int psn) {
 		ShadowChoreographer.setPaused(true);
 		SectionActivity.psn = psn;
-		return Robolectric.buildActivity(GunsList.class).setup().get();
+		return Robolectric.buildActivity(GunsList.class).setup();
 	}
 
+	/** Lets the given time pass a millisecond at a time, so that frames keep up with it. */
 	static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		for (long t = 0; t < millis; t++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Holds Fire for the given time, then lets it go. */
