@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +38,7 @@ public class BulletsTest {
 	}
 
 	private static Bullets shots() {
-		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		MainMenu menu = Device.launch();
 		menu.findViewById(R.id.button3).performClick();
 		return Device.next(menu, Bullets.class);
 	}

@@ -21,17 +21,20 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
-/**
- * What the device gives the app before it starts: decoders for MediaPlayer, an accelerometer, and
- * frames that run only when time is advanced.
- */
+/** The device that the app runs on here: what it gives the app, and how a user starts and plays it. */
 class Device {
 
+	/** Gives the app what a device has before it starts: decoders for MediaPlayer, an accelerometer. */
 	static void setUp() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+	}
+
+	/** Starts the app from its launcher: the main menu. */
+	static MainMenu launch() {
+		return Robolectric.buildActivity(MainMenu.class).setup().get();
 	}
 
 	/** Starts the activity that the given one asked for, as the device would. */

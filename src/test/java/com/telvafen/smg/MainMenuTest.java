@@ -15,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -33,10 +32,6 @@ public class MainMenuTest {
 		Device.setUp();
 	}
 
-	private MainMenu launch() {
-		return Robolectric.buildActivity(MainMenu.class).setup().get();
-	}
-
 	private Intent click(MainMenu menu, int id) {
 		menu.findViewById(id).performClick();
 		return shadowOf(menu).getNextStartedActivity();
@@ -44,7 +39,7 @@ public class MainMenuTest {
 
 	@Test
 	public void startsWithTitleFontAndLoadSoundAndBackFinishes() {
-		MainMenu menu = launch();
+		MainMenu menu = Device.launch();
 		TextView title = menu.findViewById(R.id.textView1);
 		ShadowLegacyTypeface font = Shadow.extract(title.getTypeface());
 		assertEquals("fonts/armalite.ttf", font.getFontDescription().getFamilyName());
@@ -56,7 +51,7 @@ public class MainMenuTest {
 
 	@Test
 	public void playOptionsAndShotsOpenTheirScreensWithTheFade() {
-		MainMenu menu = launch();
+		MainMenu menu = Device.launch();
 		assertEquals(SectionActivity.class.getName(), click(menu, R.id.button1).getComponent().getClassName());
 		assertEquals(R.anim.fadeout, shadowOf(menu).getPendingTransitionEnterAnimationResourceId());
 		assertEquals(Preferences.class.getName(), click(menu, R.id.button2).getComponent().getClassName());
@@ -65,7 +60,7 @@ public class MainMenuTest {
 
 	@Test
 	public void socialAndPlusButtonsToggleTheirSubmenus() {
-		MainMenu menu = launch();
+		MainMenu menu = Device.launch();
 		View social = menu.findViewById(R.id.social_submenu), plus = menu.findViewById(R.id.plus_submenu);
 		assertEquals(View.INVISIBLE, social.getVisibility());
 		menu.findViewById(R.id.button4).performClick();
@@ -80,7 +75,7 @@ public class MainMenuTest {
 
 	@Test
 	public void categoriesOpenStoreSearchShareAndPages() {
-		MainMenu menu = launch();
+		MainMenu menu = Device.launch();
 		assertEquals("market://search?q=pub:%22Example%20Studio%22", click(menu, R.id.category1).getDataString());
 		Intent share = click(menu, R.id.category3);
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -102,7 +97,7 @@ public class MainMenuTest {
 	/** Launches the menu until the dialog with this title shows; returns the launch count. */
 	private int launchesUntil(String title, int most) {
 		for (int launch = 1; launch <= most; launch++) {
-			launch();
+			Device.launch();
 			if (prompt(title) != null) return launch;
 		}
 		return 0;

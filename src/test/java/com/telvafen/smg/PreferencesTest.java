@@ -10,7 +10,6 @@ import android.preference.Preference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +28,7 @@ public class PreferencesTest {
 
 	@Test
 	public void optionsOpensTheTogglesOnAndTheLinks() {
-		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		MainMenu menu = Device.launch();
 		menu.findViewById(R.id.button2).performClick();
 		Preferences settings = Device.next(menu, Preferences.class);
 		for (String key : new String[] { "vibration_key", "shake_key", "animation_key" }) {

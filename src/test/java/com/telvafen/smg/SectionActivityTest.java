@@ -9,7 +9,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +30,7 @@ public class SectionActivityTest {
 
 	@Test
 	public void playListsTheSectionAndOpensTheChosenGun() {
-		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		MainMenu menu = Device.launch();
 		menu.findViewById(R.id.button1).performClick();
 		SectionActivity list = Device.next(menu, SectionActivity.class);
 		LinearLayout sections = list.findViewById(R.id.sections);
