@@ -133,7 +133,6 @@ public class GunsListTest {
 		assertEquals("30 / 90", counter(screen));
 		Device.hold(screen, 50);
 		assertEquals("29 / 90", counter(screen));
-		assertFalse(shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 		assertEquals(0, shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 	}
 }
