@@ -43,6 +43,13 @@ public class BulletsTest {
 		return Device.next(menu, Bullets.class);
 	}
 
+	/** Fires 5 rounds with MP5K (gun 3) and 12 with PP19 (gun 11), then opens Shots. */
+	private static Bullets shotsAfterMp5kAndPp19() {
+		play(3, 5);
+		play(11, 12);
+		return shots();
+	}
+
 	private static String row(Bullets stats, int column, int i) {
 		return ((TextView) ((LinearLayout) stats.findViewById(column)).getChildAt(i)).getText().toString();
 	}
@@ -53,9 +60,7 @@ public class BulletsTest {
 
 	@Test
 	public void listsTheGunsFiredMostFirstWithThePlayTime() {
-		play(3, 5);
-		play(11, 12);
-		Bullets stats = shots();
+		Bullets stats = shotsAfterMp5kAndPp19();
 		assertEquals("PP19", row(stats, R.id.weapon, 0));
 		assertEquals("12", row(stats, R.id.bullets, 0));
 		assertEquals("MP5K", row(stats, R.id.weapon, 1));
@@ -66,9 +71,7 @@ public class BulletsTest {
 
 	@Test
 	public void tappingAGunShowsItsImage() {
-		play(3, 5);
-		play(11, 12);
-		Bullets stats = shots();
+		Bullets stats = shotsAfterMp5kAndPp19();
 		((LinearLayout) stats.findViewById(R.id.weapon)).getChildAt(0).performClick();
 		assertEquals(R.drawable.pp19, preview(stats));
 		((LinearLayout) stats.findViewById(R.id.weapon)).getChildAt(1).performClick();
