@@ -69,11 +69,10 @@ public class Bullets extends Activity {
 			
 			 // Total play time.
             int carma = json.getInt("time");
-            // Splits seconds into h:m:s. For example 3725 gives 1h:2m:5s. Hours wrap at 24, so
-            // 90000 seconds shows as 1h:0m:0s.
+            // Splits seconds into h:m:s. For example 3725 gives 1h:2m:5s, and 90000 gives 25h:0m:0s.
             int carmaS = carma % 60;
             int carmaM = (carma / 60) % 60;
-            int carmaH = (carma / 3600) % 24;
+            int carmaH = carma / 3600;
             TextView treview = (TextView) this.findViewById(R.id.statsTime);
 
             treview.setText(Integer

@@ -57,8 +57,7 @@ public class GunsList extends Activity {
 	 */
 	private int patron = 0;
 	/**
-	 * Magazine capacity of the selected gun. It is also the baseline for the shots-fired count in
-	 * storeStatistics (maxpatron - patron).
+	 * Magazine capacity of the selected gun.
 	 */
 	private int maxpatron = 0;
 	/**
@@ -66,6 +65,11 @@ public class GunsList extends Activity {
 	 * below zero.
 	 */
 	private int boezapas = 0;
+	/**
+	 * patron + boezapas when the statistics were last stored. A reload only moves rounds from the
+	 * reserve to the magazine, so what that sum has lost since is the rounds fired.
+	 */
+	private int storedRounds = 0;
 	private ImageView flash;
 	private Typeface font;
 	private ShakeListener mShaker;
@@ -83,6 +87,8 @@ public class GunsList extends Activity {
 	private SoundPool soundPool;
 	private Bitmap bmp;
 	private SparseIntArray soundPoolMap;
+	/** The stream that each key last played on, as soundPool.play returned it. */
+	private SparseIntArray soundStreams = new SparseIntArray();
 	/**
 	 * These are keys into soundPoolMap, not SoundPool sample or stream IDs. The real sample IDs
 	 * are whatever soundPool.load returns.
@@ -93,8 +99,7 @@ public class GunsList extends Activity {
 	private int pos, ammunitions;
 	/**
 	 * Start of the current timing window in epoch milliseconds. onResume sets it and
-	 * storeStatistics resets it. In between, storeStatistics turns it into elapsed seconds for a
-	 * short time.
+	 * storeStatistics resets it.
 	 */
 	private long time = 0;
 	static final int AMMO = 0;
@@ -192,8 +197,6 @@ public class GunsList extends Activity {
 			soundPoolMap.put(EMPTY, soundPool.load(this, R.raw.nobullet, 2));
 			soundPoolMap.put(RELOAD, soundPool.load(this, R.raw.ak74u_r, 3));
 
-			// patron and maxpatron must start equal. Otherwise the first storeStatistics call
-			// counts shots that were never fired.
 			patron = 30;
 			maxpatron = 30;
 			boezapas = 90;
@@ -261,9 +264,9 @@ public class GunsList extends Activity {
 				}
 			};
 
-			// Holding the button fires continuously: down starts the loop, up stops it. Returning
-			// false leaves the event unconsumed, so the Button still gets its normal press
-			// handling.
+			// Holding the button fires continuously: down starts the loop, up or cancel stops it.
+			// Returning false leaves the event unconsumed, so the Button still gets its normal
+			// press handling.
 			mgun.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -279,6 +282,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -300,9 +304,8 @@ public class GunsList extends Activity {
 			reload.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// Stats are stored before the refill so that maxpatron - patron still reflects
-					// the rounds fired. Any failure in storing is swallowed so the reload always
-					// goes ahead.
+					// Stats are stored before the refill. Any failure in storing is swallowed so
+					// the reload always goes ahead.
 					try {
 						storeStatistics();
 					} catch (Exception e) {}
@@ -316,9 +319,11 @@ public class GunsList extends Activity {
 						}
 					}
 					playSound(RELOAD);
-					// Both buttons and shake firing stay off until reload() runs. The counter text
+					// Both buttons and shake firing stay off until reload() runs, and a held fire
+					// loop stops, since the disabled button gets no release. The counter text
 					// is not updated here, so it keeps its old numbers until then.
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					// The 1900 ms delay is the reload time for this gun. reload() re-enables input
@@ -455,6 +460,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -482,6 +488,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					// This gun's reload delay is 1000 ms.
@@ -611,6 +618,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -638,6 +646,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -765,6 +774,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -792,6 +802,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					// This gun has the longest reload delay, 3000 ms, during which both buttons
@@ -921,6 +932,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -948,6 +960,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -1075,6 +1088,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -1102,6 +1116,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -1229,6 +1244,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 					case MotionEvent.ACTION_MOVE:
@@ -1255,6 +1271,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -1384,6 +1401,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -1411,6 +1429,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -1538,6 +1557,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -1565,6 +1585,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -1692,6 +1713,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -1719,6 +1741,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -1846,6 +1869,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -1873,6 +1897,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -2000,6 +2025,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -2027,6 +2053,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -2155,6 +2182,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -2182,6 +2210,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -2309,6 +2338,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -2336,6 +2366,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -2463,6 +2494,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -2490,6 +2522,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -2617,6 +2650,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -2644,6 +2678,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -2771,6 +2806,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -2798,6 +2834,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -2925,6 +2962,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 					case MotionEvent.ACTION_MOVE:
@@ -2951,6 +2989,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -3078,6 +3117,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -3105,6 +3145,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -3232,6 +3273,7 @@ public class GunsList extends Activity {
 						break;
 
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						handler.removeCallbacks(mUpdateTask);
 						break;
 
@@ -3259,6 +3301,7 @@ public class GunsList extends Activity {
 					}
 					playSound(RELOAD);
 					mgun.setEnabled(false);
+					handler.removeCallbacks(mUpdateTask);
 					reload.setEnabled(false);
 					mShaker.pause();
 					handler.postDelayed(new Runnable() {
@@ -3315,6 +3358,7 @@ public class GunsList extends Activity {
 				}
 			});
 		}
+		storedRounds = patron + boezapas;
 	}
 
 	/**
@@ -3328,9 +3372,9 @@ public class GunsList extends Activity {
 		shake_key = prefs.getBoolean("shake_key", true);
 		animation_key = prefs.getBoolean("animation_key", true);
 		mShaker.resume();
-		soundPool.resume(SHOT);
-		soundPool.resume(RELOAD);
-		soundPool.resume(EMPTY);
+		soundPool.resume(soundStreams.get(SHOT));
+		soundPool.resume(soundStreams.get(RELOAD));
+		soundPool.resume(soundStreams.get(EMPTY));
 	}
 	
 	/**
@@ -3347,8 +3391,8 @@ public class GunsList extends Activity {
 	}
 
 	/**
-	 * Stats are stored on every pause, adding both the seconds since onResume and maxpatron -
-	 * patron. A later reload or pause adds maxpatron - patron again for the same magazine.
+	 * Stats are stored on every pause, adding both the seconds since onResume and the rounds fired
+	 * since the last store.
 	 */
 	@Override
 	public void onPause() {
@@ -3379,9 +3423,9 @@ public class GunsList extends Activity {
 		prefsEditor.commit();
 		vibration_key = false;
 		mShaker.pause();
-		soundPool.pause(SHOT);
-		soundPool.pause(RELOAD);
-		soundPool.pause(EMPTY);
+		soundPool.pause(soundStreams.get(SHOT));
+		soundPool.pause(soundStreams.get(RELOAD));
+		soundPool.pause(soundStreams.get(EMPTY));
 		vibe.cancel();
 		System.gc();		
 	}
@@ -3464,7 +3508,7 @@ public class GunsList extends Activity {
 	public void playSound(int sound) {
 		AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		int streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-		soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, 0, 1f);
+		soundStreams.put(sound, soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, 0, 1f));
 	}
 
 	/**
@@ -3486,18 +3530,18 @@ public class GunsList extends Activity {
 		byte[] jsonbyte;
 		// Milliseconds since the window start, turned into whole seconds. The long division
 		// truncates before Math.round, so 12500 ms gives 12.
-		time = Math.round((Calendar.getInstance().getTimeInMillis() - time) / 1000);
+		long seconds = Math.round((Calendar.getInstance().getTimeInMillis() - time) / 1000);
 
 		// If the key file exists, stats.dat is decrypted and added to. If it does not, a fresh
 		// object replaces whatever was there.
 		if(index.exists()) {
 			jsonbyte = (byte[]) readFromFile("stats.dat");
 			json = new JSONObject(decrypt(jsonbyte));
-			json.put("time", json.getInt("time") + time);
+			json.put("time", json.getInt("time") + seconds);
 			if (!json.has(Integer.toString(pos))) json.put(Integer.toString(pos), 0);
-			// Adds the rounds fired from the current magazine. Example: maxpatron 30, patron 12
+			// Adds the rounds fired since the last store. Example: 30 / 90 then and 12 / 90 now
 			// adds 18 to this gun's entry.
-			json.put(Integer.toString(pos), json.getInt(Integer.toString(pos)) + maxpatron - patron);
+			json.put(Integer.toString(pos), json.getInt(Integer.toString(pos)) + storedRounds - patron - boezapas);
 			// encrypt writes a new key to index.dat before stats.dat is written here. This keeps
 			// both files within the 5000 ms window and the key matching the data.
 			jsonbyte = encrypt(json.toString());
@@ -3505,14 +3549,15 @@ public class GunsList extends Activity {
 		}
 
 		else {		
-			json.put("time", time);
+			json.put("time", seconds);
 			if (!json.has(Integer.toString(pos))) json.put(Integer.toString(pos), 0);
-			json.put(Integer.toString(pos), maxpatron - patron);
+			json.put(Integer.toString(pos), storedRounds - patron - boezapas);
 			jsonbyte = encrypt(json.toString());	
 			writeToFile("stats.dat", jsonbyte);
 		}
-		// Starts the next timing window so the seconds just added are not counted again.
+		// Starts the next timing window and round count so that neither is counted again.
 		time = Calendar.getInstance().getTimeInMillis();
+		storedRounds = patron + boezapas;
 	
 	}
 

@@ -216,8 +216,8 @@ public class MainMenu extends Activity {
 	@Override
 	public void onResume(){
 		adView.resume();
-		// A null-only condition, so playback is not resumed here.
-		if (mediaPlayer == null) {
+		// Resumes the paused player, or plays the sound again once it has ended.
+		if (mediaPlayer != null) {
 			mediaPlayer.start();
 		}
 		super.onResume();
@@ -236,6 +236,9 @@ public class MainMenu extends Activity {
 		timer.cancel();
 		// After stop(), the player needs prepare() before start() can work again.
 		mediaPlayer.stop();
+		try {
+			mediaPlayer.prepare();
+		} catch (Exception e) {}
 		System.gc();
 	}
 	
