@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class Bullets extends Activity {
 
-	private RelativeLayout menuId;
+	private RelativeLayout relativeLayout;
 	private InterstitialAd interstitial;
 	private Typeface font;
 	private ImageView statsGunPreview;
@@ -53,7 +53,7 @@ public class Bullets extends Activity {
 		interstitial.loadAd(adRequest);
 
 		statsGunPreview = (ImageView) findViewById(R.id.statsGunPreview);
-		menuId = (RelativeLayout) findViewById(R.id.relativeLayout);
+		relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
 			
 		try {
             String gunname;
@@ -68,15 +68,15 @@ public class Bullets extends Activity {
             }
 			
 			 // Total play time.
-            int carma = json.getInt("time");
+            int playTime = json.getInt("time");
             // Splits seconds into h:m:s. For example 3725 gives 1h:2m:5s, and 90000 gives 25h:0m:0s.
-            int carmaS = carma % 60;
-            int carmaM = (carma / 60) % 60;
-            int carmaH = carma / 3600;
-            TextView treview = (TextView) this.findViewById(R.id.statsTime);
+            int seconds = playTime % 60;
+            int minutes = (playTime / 60) % 60;
+            int hours = playTime / 3600;
+            TextView timeView = (TextView) this.findViewById(R.id.statsTime);
 
-            treview.setText(Integer
-                    .toString(carmaH) + "h:" + Integer.toString(carmaM) + "m:" + Integer.toString(carmaS) + "s");
+            timeView.setText(Integer
+                    .toString(hours) + "h:" + Integer.toString(minutes) + "m:" + Integer.toString(seconds) + "s");
             
             // Removing "time" leaves only gun keys, so every remaining name must parse as an int
             // further down.
@@ -162,9 +162,9 @@ public class Bullets extends Activity {
 		font = Typeface.createFromAsset(getAssets(), "fonts/armalite.ttf");
 		
 		// Applies the custom font to direct TextView children of the root layout only.
-		for (int i = 0; i < menuId.getChildCount(); i++) {
-			if (menuId.getChildAt(i) instanceof TextView) {
-				((TextView) menuId.getChildAt(i)).setTypeface(font);
+		for (int i = 0; i < relativeLayout.getChildCount(); i++) {
+			if (relativeLayout.getChildAt(i) instanceof TextView) {
+				((TextView) relativeLayout.getChildAt(i)).setTypeface(font);
 			}
 		}
 		
@@ -190,12 +190,12 @@ public class Bullets extends Activity {
 	private JSONObject getStatistics() throws Exception {
 
 		// Both the key file and the data file must exist, otherwise an empty object is returned.
-		File file = new File(getFilesDir(), "index.dat");
-		File file2 = new File(getFilesDir(), "stats.dat");
+		File index = new File(getFilesDir(), "index.dat");
+		File stats = new File(getFilesDir(), "stats.dat");
 		
 		JSONObject json = new JSONObject();
 		
-		if (file.exists() && file2.exists()) {
+		if (index.exists() && stats.exists()) {
 			// readFromFile returns null if deserialization fails, and decrypt would then receive
 			// null.
 			byte[] jsonbyte = (byte[]) readFromFile("stats.dat");

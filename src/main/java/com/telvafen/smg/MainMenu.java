@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -47,8 +46,8 @@ public class MainMenu extends Activity {
 		adView = (AdView)findViewById(R.id.adView); 
 
 	    // Load an ad into the AdMob banner view
-	    AdRequest adRequestMath_banner = new AdRequest.Builder().build();
-	    adView.loadAd(adRequestMath_banner);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 		
 		//MMInterstitial
 	    mMInterstitial = new MMInterstitial(this);
@@ -61,8 +60,7 @@ public class MainMenu extends Activity {
 		font = Typeface.createFromAsset(getAssets(), "fonts/armalite.ttf");		
 		text = (TextView)findViewById(R.id.textView1);
 		text.setTypeface(font);
-		Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.header);
-		text.startAnimation(localAnimation);
+		text.startAnimation(AnimationUtils.loadAnimation(this, R.anim.header));
 		
 		final RelativeLayout plusSubmenu = (RelativeLayout) findViewById(R.id.plus_submenu);
 		// INVISIBLE reserves layout space at start. The toggles later use GONE, which frees it.
@@ -73,9 +71,9 @@ public class MainMenu extends Activity {
 		
 		//volume
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int Volumen = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Raises muted music volume to level 5 without UI flags, so the load sound is audible.
-        if(Volumen == 0){ audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,5,0); }
+        if(volume == 0){ audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,5,0); }
         // Makes hardware volume keys control music while this screen is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
@@ -84,8 +82,7 @@ public class MainMenu extends Activity {
         play.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent localIntent = new Intent(MainMenu.this, SectionActivity.class);
-				startActivity(localIntent);
+				startActivity(new Intent(MainMenu.this, SectionActivity.class));
 				overridePendingTransition(R.anim.fadeout, R.anim.fadein);
 			}
 		});
@@ -94,8 +91,7 @@ public class MainMenu extends Activity {
         options.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent localIntent = new Intent(MainMenu.this, Preferences.class);
-				startActivity(localIntent);
+				startActivity(new Intent(MainMenu.this, Preferences.class));
 				overridePendingTransition(R.anim.fadeout, R.anim.fadein);
 			}
 		});
@@ -104,8 +100,7 @@ public class MainMenu extends Activity {
         shots.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent localIntent = new Intent(MainMenu.this, Bullets.class);
-				startActivity(localIntent);
+				startActivity(new Intent(MainMenu.this, Bullets.class));
 				overridePendingTransition(R.anim.fadeout, R.anim.fadein);
 			}
 		});
