@@ -52,8 +52,8 @@ public class Bullets extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest);
 
-		statsGunPreview = (ImageView) findViewById(R.id.statsGunPreview);
-		relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+		statsGunPreview = findViewById(R.id.statsGunPreview);
+		relativeLayout = findViewById(R.id.relativeLayout);
 			
 		try {
             String gunname;
@@ -73,7 +73,7 @@ public class Bullets extends Activity {
             int seconds = playTime % 60;
             int minutes = (playTime / 60) % 60;
             int hours = playTime / 3600;
-            TextView timeView = (TextView) this.findViewById(R.id.statsTime);
+            TextView timeView = this.findViewById(R.id.statsTime);
 
             timeView.setText(Integer
                     .toString(hours) + "h:" + Integer.toString(minutes) + "m:" + Integer.toString(seconds) + "s");
@@ -102,7 +102,7 @@ public class Bullets extends Activity {
                 public int compare(Stats lhs, Stats rhs) {
                     // Names are numeric strings, so this order is textual. For example "10" sorts
                     // before "2".
-                    return lhs.gunname.compareToIgnoreCase("" + rhs.gunname);
+                    return lhs.gunname.compareToIgnoreCase(rhs.gunname);
                 }
             });
 

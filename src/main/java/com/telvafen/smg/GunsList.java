@@ -123,7 +123,7 @@ public class GunsList extends Activity {
 		setContentView(R.layout.main_activity);
 
 		// Create an ad.
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 
 		// Initiate a generic request to load it with an ad
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -144,18 +144,18 @@ public class GunsList extends Activity {
 		pos = SectionActivity.psn;
 		font = Typeface.createFromAsset(getAssets(), "fonts/armalite.ttf");
 
-		gun = (ImageView) findViewById(R.id.gun);
+		gun = findViewById(R.id.gun);
 		// Hardware layer for the gun image, because the backforce animation runs on it for every
 		// shot.
 		gun.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-		flash = (ImageView) findViewById(R.id.flash);
-		infoTextView = (TextView) findViewById(R.id.textView1);
+		flash = findViewById(R.id.flash);
+		infoTextView = findViewById(R.id.textView1);
 		infoTextView.setTypeface(font);
 		mShaker = new ShakeListener(this);
 		vibe = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-		mgun = (Button) findViewById(R.id.manual);
-		reload = (Button) findViewById(R.id.reload);
+		mgun = findViewById(R.id.manual);
+		reload = findViewById(R.id.reload);
 		reload.setText("Reload");
 		reload.setTypeface(font);
 

@@ -43,7 +43,7 @@ public class MainMenu extends Activity {
 		setContentView(R.layout.menu_activity);
 		
 		//AdMob banner
-		adView = (AdView)findViewById(R.id.adView); 
+		adView = findViewById(R.id.adView); 
 
 	    // Load an ad into the AdMob banner view
 	    AdRequest adRequest = new AdRequest.Builder().build();
@@ -58,15 +58,15 @@ public class MainMenu extends Activity {
         final AdService ads = AppBrain.getAds();
 		
 		font = Typeface.createFromAsset(getAssets(), "fonts/armalite.ttf");		
-		text = (TextView)findViewById(R.id.textView1);
+		text = findViewById(R.id.textView1);
 		text.setTypeface(font);
 		text.startAnimation(AnimationUtils.loadAnimation(this, R.anim.header));
 		
-		final RelativeLayout plusSubmenu = (RelativeLayout) findViewById(R.id.plus_submenu);
+		final RelativeLayout plusSubmenu = findViewById(R.id.plus_submenu);
 		// INVISIBLE reserves layout space at start. The toggles later use GONE, which frees it.
 		plusSubmenu.setVisibility(View.INVISIBLE);
 		
-		final RelativeLayout socialSubmenu = (RelativeLayout) findViewById(R.id.social_submenu);
+		final RelativeLayout socialSubmenu = findViewById(R.id.social_submenu);
 		socialSubmenu.setVisibility(View.INVISIBLE);
 		
 		//volume
@@ -77,7 +77,7 @@ public class MainMenu extends Activity {
         // Makes hardware volume keys control music while this screen is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
-        play = (Button) findViewById(R.id.button1); 
+        play = findViewById(R.id.button1); 
         play.setTypeface(font); 
         play.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -86,7 +86,7 @@ public class MainMenu extends Activity {
 				overridePendingTransition(R.anim.fadeout, R.anim.fadein);
 			}
 		});
-        options = (Button) findViewById(R.id.button2); 
+        options = findViewById(R.id.button2); 
         options.setTypeface(font); 
         options.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -95,7 +95,7 @@ public class MainMenu extends Activity {
 				overridePendingTransition(R.anim.fadeout, R.anim.fadein);
 			}
 		});
-        shots = (Button) findViewById(R.id.button3); 
+        shots = findViewById(R.id.button3); 
         shots.setTypeface(font); 
         shots.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -104,7 +104,7 @@ public class MainMenu extends Activity {
 				overridePendingTransition(R.anim.fadeout, R.anim.fadein);
 			}
 		});
-        social = (Button) findViewById(R.id.button4); 
+        social = findViewById(R.id.button4); 
         social.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v) {				
@@ -115,7 +115,7 @@ public class MainMenu extends Activity {
 		        }
 			}
 		});
-        more = (Button) findViewById(R.id.button5); 
+        more = findViewById(R.id.button5); 
         more.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v) {				
@@ -128,7 +128,7 @@ public class MainMenu extends Activity {
 		});
         
         // Cat1
-        cat1 = (Button) findViewById(R.id.category1);
+        cat1 = findViewById(R.id.category1);
         cat1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class MainMenu extends Activity {
             }
         });
         // Cat2
-        cat2 = (Button) findViewById(R.id.category2);
+        cat2 = findViewById(R.id.category2);
         cat2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class MainMenu extends Activity {
             }
         });
         // Cat3
-        cat3 = (Button) findViewById(R.id.category3);
+        cat3 = findViewById(R.id.category3);
         cat3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class MainMenu extends Activity {
             }
         });
         // Cat4
-        cat4 = (Button) findViewById(R.id.category4);
+        cat4 = findViewById(R.id.category4);
         cat4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class MainMenu extends Activity {
             }
         });
         // Cat5
-        cat5 = (Button) findViewById(R.id.category5);
+        cat5 = findViewById(R.id.category5);
         cat5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

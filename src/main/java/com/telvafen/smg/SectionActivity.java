@@ -27,7 +27,7 @@ public class SectionActivity extends Activity {
 		setContentView(R.layout.section_activity);
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/armalite.ttf");
-		LinearLayout sections = (LinearLayout) findViewById(R.id.sections);
+		LinearLayout sections = findViewById(R.id.sections);
 		// Counts across sections, so it matches the index in the flattened data.
 		int index = 0;
 		for (Pair<String, List<Composer>> section : Data.getAllData()) {
