@@ -331,8 +331,7 @@ public class Bullets extends Activity {
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.DECRYPT_MODE, key);
         // Uses the platform default charset for the bytes.
-        String json = new String(cipher.doFinal(bytes));
-        return json;
+        return new String(cipher.doFinal(bytes));
     }
     
     private Object readFromFile(String filename) throws Exception {

@@ -3506,8 +3506,7 @@ public class GunsList extends Activity {
 	 * returns 0 from SparseIntArray.get.
 	 */
 	public void playSound(int sound) {
-		AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		int streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		soundStreams.put(sound, soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, 0, 1f));
 	}
 
@@ -3572,8 +3571,7 @@ public class GunsList extends Activity {
 		Cipher cipher = Cipher.getInstance("DES");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
 		// Uses the platform default charset, and decrypt decodes with the same default.
-		byte[] ciphertext = cipher.doFinal(plainText.getBytes());
-		return ciphertext;
+		return cipher.doFinal(plainText.getBytes());
 	}
 
 	/**
@@ -3584,8 +3582,7 @@ public class GunsList extends Activity {
 		SecretKey key = (SecretKey) readFromFile("index.dat");
 		Cipher cipher = Cipher.getInstance("DES");
 		cipher.init(Cipher.DECRYPT_MODE, key);
-		String cleartext = new String(cipher.doFinal(data));
-		return cleartext;
+		return new String(cipher.doFinal(data));
 	}
 
 	/**
